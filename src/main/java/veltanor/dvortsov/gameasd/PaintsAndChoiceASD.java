@@ -1,0 +1,138 @@
+package veltanor.dvortsov.gameasd;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+
+import java.util.ArrayList;
+
+/**
+ * Panel as wide as the screen's shorter side, centred horizontally.
+ */
+public class PaintsAndChoiceASD extends Movable {
+    public UpFrame upFrame;
+    public DawnFrame dawnFrame;
+    public ActivityASD0 activityASD0;
+    public int paintsAndChoiceW;
+    public  int paintsAndChoiceLeft;
+
+    public PaintsAndChoiceASD(ActivityASD0 activityASD0) {
+        super(new FrameLayout(activityASD0));
+        this.activityASD0 = activityASD0;
+        paintsAndChoiceW = Math.min(activityASD0.screenW, activityASD0.screenH);
+        // For example, 1920x1080 gives width 1080 and left 420.
+        paintsAndChoiceLeft = activityASD0.screenW / 2 - paintsAndChoiceW / 2;
+        upFrame = new UpFrame();
+        // CloseButton's constructor reads upFrame's size, so upFrame must be assigned first.
+        upFrame.closeButton = new CloseButton();
+
+        positions = new Position[2];
+        positions[0] = new Position(paintsAndChoiceW, upFrame.upFrameH, activityASD0.screenH - upFrame.upFrameH,
+                paintsAndChoiceLeft);
+        setPosition(positions[0]);
+        activityASD0.mainFrame.addView(controlledView, viewParams);
+    }
+
+    public void remove() {
+        // Posted to the UI thread because view hierarchy changes must run there. Expects the view
+        // to still sit in a FrameLayout when the runnable executes.
+        activityASD0.runOnUiThread( new Runnable() {
+            @Override
+            public void run() {
+                FrameLayout parent = (FrameLayout) controlledView.getParent();
+                parent.removeView(controlledView);
+                // Detach first, clear children, then bring the menu back.
+                controlledView.removeAllViews();
+                activityASD0.showMenu();
+            }
+        }  );
+    }
+
+
+    public class UpFrame {
+        CloseButton closeButton;
+        public PaintAndChoiceSelection paintAndChoiceSelection;
+        public int upFrameW, upFrameH;
+
+        public class PaintAndChoiceSelection {
+            FrameLayout frameForButtons;
+            HorizontalScrollView horizontalScrollView;
+            ArrayList<ButtonInSelection> buttons ;
+
+            public PaintAndChoiceSelection( ) {
+
+                buttons = new ArrayList<>();
+                horizontalScrollView = new HorizontalScrollView(activityASD0);
+                // The scroll area takes the right three quarters of the strip, leaving the left
+                // quarter, the close button's width.
+                FrameLayout.LayoutParams scrollViewParams = new FrameLayout.LayoutParams(upFrameW * 3/4, upFrameH  );
+                scrollViewParams.gravity = Gravity.TOP | Gravity.LEFT;
+                scrollViewParams.topMargin = 0;
+                scrollViewParams.leftMargin = upFrameW / 4;
+                frameForButtons = new FrameLayout(activityASD0);
+                // -2/-1 are WRAP_CONTENT width and MATCH_PARENT height, so the row of buttons can
+                // grow sideways and scroll.
+                horizontalScrollView.addView(frameForButtons, -2, -1);
+            }
+
+            public class ButtonInSelection extends MyButton {
+
+                public ButtonInSelection(int iconRes) {
+                   // Square buttons laid left to right. buttons.size() is read before this one is
+                   // added, so the third button's offset is 2*upFrameH.
+                   super(new Position(upFrameH, upFrameH, 0, buttons.size() * upFrameH ),
+                            R.drawable.button_1_fon, R.drawable.button_1_decor,  null,
+                            iconRes, -1,  activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);
+                                buttons.add(this)      ;
+                }
+
+
+
+            }
+            public class ButtonPaint extends ButtonInSelection{
+
+                public ButtonPaint(int iconRes) {
+                    super(iconRes);
+                }
+            }
+
+
+        }
+
+
+        public UpFrame() {
+            upFrameW = paintsAndChoiceW;
+            // For example, width 1080 gives a 216 px strip. It must be set before
+            // PaintAndChoiceSelection is built, since that constructor reads both sizes.
+            upFrameH = upFrameW/5;
+            paintAndChoiceSelection = new PaintAndChoiceSelection();
+
+        }
+    }
+
+    public class DawnFrame {
+        public FrameLayout frame;
+        public DawnFrame(){
+            frame = new FrameLayout(activityASD0);
+            // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
+            controlledView.addView(frame, -1, -2);
+
+        }
+
+    }
+
+    public class CloseButton extends MyButton {
+
+
+        public CloseButton() {
+            super(new Position(upFrame.upFrameW/4, upFrame.upFrameH/2, upFrame.upFrameH/2, 0), // position,
+                    R.drawable.button_1_fon, R.drawable.button_1_decor, activityASD0.getString(R.string.Close), null, -1,
+                    activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);//fon, decor, text, icon, id,
+        }
+
+        @Override
+        public void click() {
+            remove();
+        }
+    }
+}
