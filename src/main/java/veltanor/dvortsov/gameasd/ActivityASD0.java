@@ -114,6 +114,14 @@ public abstract class ActivityASD0 extends Activity {
         //FOR OVERRIDE!!!
     }
 
+    /**
+     * The colour (r, g, b, a) that Paints recolours.
+     */
+    public float[] getColorToPaint() {
+        //FOR OVERRIDE!!!
+        return null;
+    }
+
     public void showMenu() {
         runOnUiThread(new Runnable() {
             @Override

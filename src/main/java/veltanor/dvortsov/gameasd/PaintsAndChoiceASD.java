@@ -29,7 +29,11 @@ public class PaintsAndChoiceASD extends Movable {
         positions = new Position[2];
         positions[0] = new Position(paintsAndChoiceW, upFrame.upFrameH, activityASD0.screenH - upFrame.upFrameH,
                 paintsAndChoiceLeft);
+        // Raised, the panel stands the screen's full height, the PaintASD below the strip.
+        positions[1] = new Position(paintsAndChoiceW, activityASD0.screenH, 0, paintsAndChoiceLeft);
         setPosition(positions[0]);
+        dawnFrame = new DawnFrame();
+        upFrame.paintAndChoiceSelection.new ButtonPaint(R.drawable.paint);
         activityASD0.mainFrame.addView(controlledView, viewParams);
     }
 
@@ -73,6 +77,7 @@ public class PaintsAndChoiceASD extends Movable {
                 // -2/-1 are WRAP_CONTENT width and MATCH_PARENT height, so the row of buttons can
                 // grow sideways and scroll.
                 horizontalScrollView.addView(frameForButtons, -2, -1);
+                controlledView.addView(horizontalScrollView, scrollViewParams);
             }
 
             public class ButtonInSelection extends MyButton {
@@ -84,6 +89,7 @@ public class PaintsAndChoiceASD extends Movable {
                             R.drawable.button_1_fon, R.drawable.button_1_decor,  null,
                             iconRes, -1,  activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);
                                 buttons.add(this)      ;
+                   frameForButtons.addView(controlledView, viewParams);
                 }
 
 
@@ -93,6 +99,22 @@ public class PaintsAndChoiceASD extends Movable {
 
                 public ButtonPaint(int iconRes) {
                     super(iconRes);
+                }
+
+                /**
+                 * Raises the panel and shows a PaintASD for the game's target, chosen at once.
+                 */
+                @Override
+                public void click() {
+                    PaintsAndChoiceASD.this.moveTo(PaintsAndChoiceASD.this.positions[1]);
+                    int paintH = activityASD0.screenH - upFrameH;
+                    PaintASD paintASD = new PaintASD(activityASD0, paintsAndChoiceW, paintH);
+                    paintASD.addButton(activityASD0.getColorToPaint(), activityASD0.getString(R.string.dress), new float[]{0.1f, 0.5f});
+                    paintASD.buttons.get(0).click();
+                    FrameLayout.LayoutParams paintParams = new FrameLayout.LayoutParams(paintsAndChoiceW, paintH);
+                    paintParams.topMargin = upFrameH;
+                    dawnFrame.frame.removeAllViews();
+                    dawnFrame.frame.addView(paintASD.paintFrame, paintParams);
                 }
             }
 
@@ -128,6 +150,7 @@ public class PaintsAndChoiceASD extends Movable {
             super(new Position(upFrame.upFrameW/4, upFrame.upFrameH/2, upFrame.upFrameH/2, 0), // position,
                     R.drawable.button_1_fon, R.drawable.button_1_decor, activityASD0.getString(R.string.Close), null, -1,
                     activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);//fon, decor, text, icon, id,
+            PaintsAndChoiceASD.this.controlledView.addView(controlledView, viewParams);
         }
 
         @Override

@@ -156,9 +156,9 @@ public class MyRenderer extends GameRendererASD {
 
         if (activity.gameASD.isStarted) {
             // Ease the turn toward 180 by a twentieth of the gap each frame. From 200 the next
-            // value is 180 + (180 - 200) / 20 = 179, then 180.05, settling at 180. Before the
+            // value is 200 + (180 - 200) / 20 = 199, then 198.05, settling at 180. Before the
             // start the camera circles one degree per frame.
-            cameraZTurn = 180 + (180 - cameraZTurn % 360) / 20;
+            cameraZTurn = cameraZTurn % 360 + (180 - cameraZTurn % 360) / 20;
         } else {
             cameraZTurn++;
         }

@@ -1,0 +1,10 @@
+package veltanor.dvortsov.alexey.mesh;
+
+import dvortsov.alexey.my_util.Mesh_Short;
+
+// Placeholder art: see PlaceholderShape.
+public class bridge_animated_10 extends Mesh_Short {
+    public bridge_animated_10() {
+        PlaceholderShape.bridge(this, 10);
+    }
+}

@@ -1,0 +1,10 @@
+package veltanor.dvortsov.alexey.mesh;
+
+import dvortsov.alexey.my_util.Mesh_Short;
+
+// Placeholder art: see PlaceholderShape.
+public class girl2_dress0_11 extends Mesh_Short {
+    public girl2_dress0_11() {
+        PlaceholderShape.dress(this, 11);
+    }
+}
