@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import veltanor.alexey.princess3.MainActivity;
 
@@ -77,7 +78,7 @@ public abstract class MainActivityCase {
     }
 
     /** Waits for another thread's work, such as a win or game over, then runs what it posted. */
-    protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(10);
         idle();
     }

@@ -35,7 +35,7 @@ public class MenuASDTest extends MainActivityCase {
             if (view instanceof SeekBar) ((SeekBar) view).setProgress(40);
         }
         activity.soundsASD.playSound(SoundsASD.WIN);
-        assertEquals(0.4f, soundPool().getResourcePlaybacks(veltanor.alexey.princess3.R.raw.win).get(0).leftVolume, 0.001f);
+        assertEquals(0.4f, soundPool().getResourcePlaybacks(R.raw.win).get(0).leftVolume, 0.001f);
 
         press("Close");
         assertNull(settings.frame.getParent());
