@@ -76,7 +76,7 @@ public class GameTest extends MainActivityCase {
         assertTrue(game.ballASD.falling);
         assertTrue(game.ballASD.z < -3);
         assertFalse(((Ball) game.ballASD).controlled);
-        waitFor(() -> !game.isStarted);
+        waitFor(() -> ActivityASD0.menuASD != null);
         assertNotNull(lastLog("ad shown"));
         assertNotNull(ActivityASD0.menuASD);
 
@@ -112,7 +112,7 @@ public class GameTest extends MainActivityCase {
     public void winKeepsTheBestScoreUnlocksTheNextLevelAndBringsTheMenuBack() throws InterruptedException {
         Storage.setInt("level_0", activity, 50);
         Game game = playSteered();
-        waitFor(() -> !game.isStarted);
+        waitFor(() -> ActivityASD0.menuASD != null);
 
         assertTrue(soundPool().wasResourcePlayed(R.raw.win));
         assertEquals(50, Storage.getInt("level_0", activity));

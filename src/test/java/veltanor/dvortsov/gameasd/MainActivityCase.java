@@ -79,7 +79,10 @@ public abstract class MainActivityCase {
 
     /** Waits for another thread's work, such as a win or game over, then runs what it posted. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(10);
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
         idle();
     }
 
