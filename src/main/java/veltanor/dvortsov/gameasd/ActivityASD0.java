@@ -64,14 +64,20 @@ public abstract class ActivityASD0 extends Activity {
         getScreenSize();
         soundsASD = getSound();
         // Any uncaught exception on any thread is logged and sent to analytics. sendError then
-        // restarts the loop thread if it has died.
+        // restarts the loop thread if it has died. One on the main thread is then handed on to the
+        // handler that was there before, as the main loop has ended and the app can't go on.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 String threadName;
                 if (thread != null) threadName = thread.getName();
                 else threadName = "noName/unCathed!";
-                sendError(ex, threadName);
+                try {
+                    sendError(ex, threadName);
+                } finally {
+                    if (thread == getMainLooper().getThread() && previousHandler != null) previousHandler.uncaughtException(thread, ex);
+                }
             }
         });
     }

@@ -78,6 +78,7 @@ public class PaintASD {
 
         palitra = new ImageView(activityASD0);
         final Bitmap bitmap = UtilMetods.createBitmap(palitraW, h, Bitmap.Config.ARGB_8888);
+        palitraBitmap = bitmap;
         gradientCanvas = new Canvas(bitmap);
         // Six strips of palitraW/6, with edges from integer division (palitraW=400 gives
         // 0,66,133,200,266,333,400). The gradient starts at x=0 rather than x0, so MIRROR reverses
@@ -110,6 +111,8 @@ public class PaintASD {
         palitra.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // With no target chosen yet there is nothing to colour.
+                if (buttonSelected == null) return false;
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 // Clamping keeps getPixel inside the bitmap while a drag leaves the view. This
@@ -143,8 +146,8 @@ public class PaintASD {
     }
 
     private void getColor(int x, int y) {
-        // The backing bitmap is fetched once. If that fails it stays null, selectedColor keeps its
-        // old value, and the next call retries.
+        // The palette's bitmap is kept when it is made. Only if it is missing is the canvas's
+        // backing bitmap fetched; if that fails it stays null and selectedColor keeps its value.
         if(palitraBitmap == null) palitraBitmap = getBitmap(gradientCanvas);
         if(palitraBitmap!=null) selectedColor = palitraBitmap.getPixel(x, y);
     }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,19 @@ public class ActivityASD0Test extends MainActivityCase {
         assertTrue(report.contains("Caused by: java.lang.IllegalStateException: inner"));
         assertFalse(report.contains("RuntimeException: outer"));
         assertTrue(timer().isAlive());
+    }
+
+    @Test
+    public void uncaughtExceptionOnTheMainThreadIsReportedThenHandedOnSoTheAppEnds() throws InterruptedException {
+        Throwable[] handedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn[0] = ex);
+        stopLoop();
+        activity = start();
+        RuntimeException crash = new RuntimeException("crash");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), crash);
+
+        assertTrue(lastLog("event ERROR").contains("RuntimeException: crash"));
+        assertSame(crash, handedOn[0]);
     }
 
     @Test

@@ -75,4 +75,15 @@ public class MenuASDTest extends MainActivityCase {
         assertNull(panel.controlledView.getParent());
         assertNotNull(button("Play"));
     }
+
+    @Test
+    public void touchingThePaletteBeforeATargetIsChosenColoursNothing() {
+        PaintASD paint = new PaintASD(activity, 800, 400);
+        paint.addButton(activity.getColorToPaint(), "Dress", new float[]{0.1f, 0.5f});
+        activity.mainFrame.addView(paint.paintFrame);
+        idle();
+        paint.palitra.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+
+        assertEquals(0, Storage.getInt("Dress", activity));
+    }
 }
