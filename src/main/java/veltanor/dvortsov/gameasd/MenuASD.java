@@ -44,7 +44,7 @@ public class MenuASD {
         settingsASD.create(activity);
         settingsASD.addAbout(activity);
         settingsASD.addVolumeControl(activity);
-        activity.mainFrame.addView(settingsASD.frame, -1, -1);
+        activity.mainFrame.addView(settingsASD.frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     class MenuButton extends MyButton {

@@ -231,7 +231,7 @@ public class PaintASD {
 
         public TargetToPaintSelectionButton(float[] targetColor, String text, float[] defColor) {
             super(new Position(w - palitraW, (w - palitraW) /3, 0, 0 ),
-            R.drawable.button_1_fon, R.drawable.button_1_decor,  text, null, -1,
+            R.drawable.button_1_fon, R.drawable.button_1_decor,  text, null, Color.WHITE,
                     activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);
             this.defColor = defColor;
             this.targetColor = targetColor;

@@ -1,6 +1,8 @@
 package veltanor.dvortsov.gameasd;
 
+import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
@@ -74,9 +76,8 @@ public class PaintsAndChoiceASD extends Movable {
                 scrollViewParams.topMargin = 0;
                 scrollViewParams.leftMargin = upFrameW / 4;
                 frameForButtons = new FrameLayout(activityASD0);
-                // -2/-1 are WRAP_CONTENT width and MATCH_PARENT height, so the row of buttons can
-                // grow sideways and scroll.
-                horizontalScrollView.addView(frameForButtons, -2, -1);
+                // The row of buttons can grow sideways and scroll.
+                horizontalScrollView.addView(frameForButtons, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 controlledView.addView(horizontalScrollView, scrollViewParams);
             }
 
@@ -87,7 +88,7 @@ public class PaintsAndChoiceASD extends Movable {
                    // added, so the third button's offset is 2*upFrameH.
                    super(new Position(upFrameH, upFrameH, 0, buttons.size() * upFrameH ),
                             R.drawable.button_1_fon, R.drawable.button_1_decor,  null,
-                            iconRes, -1,  activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);
+                            iconRes, Color.WHITE,  activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);
                                 buttons.add(this)      ;
                    frameForButtons.addView(controlledView, viewParams);
                 }
@@ -136,8 +137,7 @@ public class PaintsAndChoiceASD extends Movable {
         public FrameLayout frame;
         public DawnFrame(){
             frame = new FrameLayout(activityASD0);
-            // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-            controlledView.addView(frame, -1, -2);
+            controlledView.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         }
 
@@ -148,8 +148,8 @@ public class PaintsAndChoiceASD extends Movable {
 
         public CloseButton() {
             super(new Position(upFrame.upFrameW/4, upFrame.upFrameH/2, upFrame.upFrameH/2, 0), // position,
-                    R.drawable.button_1_fon, R.drawable.button_1_decor, activityASD0.getString(R.string.Close), null, -1,
-                    activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);//fon, decor, text, icon, id,
+                    R.drawable.button_1_fon, R.drawable.button_1_decor, activityASD0.getString(R.string.Close), null, Color.WHITE,
+                    activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);//fon, decor, text, icon, text colour,
             PaintsAndChoiceASD.this.controlledView.addView(controlledView, viewParams);
         }
 

@@ -72,7 +72,7 @@ public class SettingsASD {
     public void addVolumeControl(ActivityASD0 activityASD0) {
             FrameLayout volumeFrame = new FrameLayout(activityASD0);
             volumeFrame.setBackgroundResource(R.drawable.strings_fon);
-            linearLayout.addView(volumeFrame, -1, h /6);
+            linearLayout.addView(volumeFrame, ViewGroup.LayoutParams.MATCH_PARENT, h /6);
 
             SeekBar seekBar = new SeekBar(activityASD0);
             seekBar.setMax(100);
@@ -99,7 +99,7 @@ public class SettingsASD {
                 }
             });
         // The label takes the left third and the bar the next half, leaving the right sixth empty.
-        FrameLayout.LayoutParams seekBarParams = new FrameLayout.LayoutParams(w/2, -2);
+        FrameLayout.LayoutParams seekBarParams = new FrameLayout.LayoutParams(w/2, ViewGroup.LayoutParams.WRAP_CONTENT);
         seekBarParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         seekBarParams.leftMargin = w/3;
         volumeFrame.addView(seekBar, seekBarParams);
@@ -108,7 +108,7 @@ public class SettingsASD {
             volumeText.setTextColor(Color.WHITE);
             volumeText.setGravity(Gravity.CENTER);
             volumeText.setPadding(0,3,0,3);
-            volumeFrame.addView(volumeText, w/3, -1);
+            volumeFrame.addView(volumeText, w/3, ViewGroup.LayoutParams.MATCH_PARENT);
 
     }
 
@@ -157,8 +157,8 @@ public class SettingsASD {
 
         public CloseButton(  ActivityASD0 activityASD0) {
             super(new Position(w/2, (int)(h * 0.15f), (int)(h * 0.84f), w/4), // position,
-                    R.drawable.button_1_fon, R.drawable.button_1_decor, activityASD0.getString(R.string.Close), null, -1,
-                    activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);//fon, decor, text, icon, id,
+                    R.drawable.button_1_fon, R.drawable.button_1_decor, activityASD0.getString(R.string.Close), null, Color.WHITE,
+                    activityASD0, MenuASD.buttonsColor, MenuASD.buttonPressedColor);//fon, decor, text, icon, text colour,
 
         }
 
