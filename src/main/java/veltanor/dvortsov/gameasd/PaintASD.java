@@ -7,8 +7,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.RectShape;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -88,7 +86,7 @@ public class PaintASD {
         drawGradient(  2 * palitraW / 6, 3 * palitraW / 6, true, 0xFF0000FF, 0xFF00FFFF);
         drawGradient(  3 * palitraW / 6, 4 * palitraW / 6, true, 0xFF00FF00, 0xFF00FFFF);
         drawGradient( 4 * palitraW / 6, 5 * palitraW / 6, true, 0xFF00FF00, 0xFFFFFF00);
-        drawGradient( 5 * palitraW / 6,  palitraW / 1, true, 0xFFFF0000, 0xFFFFFF00);
+        drawGradient( 5 * palitraW / 6,  palitraW, true, 0xFFFF0000, 0xFFFFFF00);
         // white fades in at the top, black at the bottom
         drawGradient( 0, h / 2, false, 0xFFFFFFFF, 0);
         // This band again uses MIRROR from y=0, so it runs transparent at h/2 to black at h.
@@ -189,7 +187,6 @@ public class PaintASD {
      * The shader is anchored at the origin, not at the band start.
      */
     private void drawGradient(int x0, int x1, boolean horizontal, int colorStart, int colorEnd) {
-        ShapeDrawable greenShape = new ShapeDrawable(new RectShape());;
         int y0 = horizontal ? 0 : x0;
         x0 = horizontal ? x0 : 0;
         int y1 = horizontal ? h : x1;
@@ -203,16 +200,14 @@ public class PaintASD {
                         new int[]{colorStart, colorEnd},
                         null,
                         Shader.TileMode.MIRROR);
-        greenShape .getPaint().setShader( shader );
-        greenShape .getPaint().setStyle( Paint.Style.FILL);
 
 
-            Paint MyPaint = new Paint();
-            MyPaint.setStyle(Paint.Style.FILL);
-            MyPaint.setAntiAlias(true);
-            MyPaint.setShader(shader);
+            Paint paint = new Paint();
+            paint.setStyle(Paint.Style.FILL);
+            paint.setAntiAlias(true);
+            paint.setShader(shader);
 
-            gradientCanvas.drawRect(x0, y0, x1, y1, MyPaint);
+            gradientCanvas.drawRect(x0, y0, x1, y1, paint);
 
         Log.d("drawGradient", "x0, y0, x1, y1," + x0 + "," + y0 + "," + x1 + "," + y1);
     }
