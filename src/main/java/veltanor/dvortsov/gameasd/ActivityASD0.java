@@ -254,7 +254,7 @@ public abstract class ActivityASD0 extends Activity {
         // Keeps a single score view on screen.
         if (score != null) mainFrame.removeView(score);
         score = new ReliefTextView(ActivityASD0.this);
-        score.setText(getString(R.string.score) + "" + gameASD.levelScore);
+        score.setText(getString(R.string.score) + gameASD.levelScore);
         score.setTextColor(Color.WHITE);
         score.setGravity(Gravity.CENTER);
         int w = Math.min(screenW, screenH) / 3;

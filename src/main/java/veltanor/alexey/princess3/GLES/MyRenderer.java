@@ -77,9 +77,6 @@ public class MyRenderer extends GameRendererASD {
 
     public MyRenderer(MainActivity activity) {
         super(activity);
-        this.activity = activity;
-
-
     }
 
     GLES_Programs.ProgramTextured_AmbiLight programTextured_AmbiLight;
